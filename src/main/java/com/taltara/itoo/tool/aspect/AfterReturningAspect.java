@@ -1,0 +1,94 @@
+package com.taltara.itoo.tool.aspect;
+
+import com.taltara.itoo.tool.business.ItooResult;
+import com.taltara.itoo.tool.itooexception.ItooRuntimeException;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Properties;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import javax.servlet.http.HttpServletResponse;
+
+import org.aspectj.lang.annotation.AfterReturning;
+import org.aspectj.lang.annotation.Aspect;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.web.context.request.RequestContextHolder;
+import org.springframework.web.context.request.ServletRequestAttributes;
+
+/**
+ * Reads resource.properties once at construction, then again every minute on a timer, so flag
+ * changes take effect without a restart.
+ */
+@Aspect
+public class AfterReturningAspect {
+    private static final Logger logger = LoggerFactory.getLogger(AfterReturningAspect.class);
+    private final Map clazzMap = new HashMap();
+
+    public AfterReturningAspect() {
+        this.reloadProperties();
+        Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
+            public void run() {
+                AfterReturningAspect.this.reloadProperties();
+            }
+        }, 1000L, 60000L);
+    }
+
+    private void reloadProperties() {
+        Properties properties = new Properties();
+
+        try {
+            // Only works when the resource is a plain file on disk; if it is missing, getResource
+            // returns null and this line throws before the IOException handler.
+            InputStream inputStream = new FileInputStream((this.getClass().getClassLoader().getResource("resource.properties")).getFile());
+            properties.load(inputStream);
+        } catch (IOException e) {
+            logger.error("[AfterReturningAspect.getProperties()]the method of printing log is error", e.getMessage());
+        }
+
+        Enumeration keys = properties.propertyNames();
+
+        while (true) {
+            while (keys.hasMoreElements()) {
+                String key = (String) keys.nextElement();
+                String property = properties.getProperty(key);
+                // Keys are only added or overwritten, never removed, so a flag deleted from the
+                // file keeps its last value until restart.
+                this.clazzMap.put(key, property);
+            }
+
+            return;
+        }
+    }
+
+    @AfterReturning(
+            returning = "rvt",
+            pointcut = "execution(* com.taltara.itoo.*.controller.*.*(..))"
+    )
+    public void log(Object rvt) {
+        // Assumes every controller method in the pointcut returns ItooResult; any other return
+        // type fails this cast.
+        ItooResult result = (ItooResult) rvt;
+        // The instanceof check also rejects a null exception, so only a real failure carried
+        // inside the result is turned into a thrown exception.
+        if ("true".equals(this.clazzMap.get("aop.printexception.enable")) && result.getException() instanceof Exception) {
+            ServletRequestAttributes attr = (ServletRequestAttributes) RequestContextHolder.getRequestAttributes();
+            HttpServletResponse response = attr.getResponse();
+            // Reset clears any buffered body and headers before the plain-text exception response
+            // is marked with the custom header.
+            response.reset();
+            response.setCharacterEncoding("UTF-8");
+            response.setHeader("Content-Type", "text/plain;charset=UTF-8");
+            response.setHeader("icop-content-type", "exception");
+            throw new ItooRuntimeException(result.getException());
+        }
+
+    }
+}

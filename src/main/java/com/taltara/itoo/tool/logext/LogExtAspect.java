@@ -1,0 +1,213 @@
+package com.taltara.itoo.tool.logext;
+
+import com.taltara.itoo.tool.base.entity.BaseEntity;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Properties;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import org.apache.commons.lang3.concurrent.BasicThreadFactory;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.annotation.Around;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.DisposableBean;
+import org.springframework.stereotype.Component;
+
+@Component
+public class LogExtAspect implements DisposableBean {
+
+    private static final Logger logger = LoggerFactory.getLogger(LogExtAspect.class);
+
+    /**
+     * Raw HashMap written by the reload thread and read by the worker threads without
+     * synchronisation; keys are never removed, so a property deleted from the file stays in
+     * effect.
+     */
+    private final Map clazzMap = new HashMap();
+
+    /**
+     * Logging runs on these ten threads, so the traced method never waits for its log line to be
+     * built.
+     */
+    private ExecutorService pool = Executors.newFixedThreadPool(10);
+
+    private ScheduledExecutorService executorService;
+
+    public LogExtAspect() {
+        reloadProperties();
+
+        // Daemon thread, so the reload schedule does not keep the JVM alive.
+        executorService = new ScheduledThreadPoolExecutor(1,
+                new BasicThreadFactory.Builder().namingPattern("logExtAspect-schedule-pool-%d").daemon(true).build());
+        //封装Log现在启动之后5秒启动,此后每1分钟执行一次检查properties文件是否更新
+        executorService.scheduleAtFixedRate(new Runnable() {
+            public void run() {
+                reloadProperties();
+            }
+        }, 5, 60, TimeUnit.SECONDS);
+    }
+
+    private void reloadProperties() {
+        Properties p = new Properties();
+        // Reads the properties through a file path, which works only when the resource is a plain
+        // file, not inside a jar.
+        try (InputStream in = new FileInputStream(this.getClass().getClassLoader().getResource("log4j-ext.properties").getFile())) {
+            p.load(in);
+        } catch (IOException e) {
+            // On a read error the map keeps its previous values; the key loop below then has
+            // nothing to add.
+            logger.error("[logExtAspect.getProperties()]the method of printing log is error", e.getMessage());
+        }
+        Enumeration en = p.propertyNames();
+        while (en.hasMoreElements()) {
+            String key = (String) en.nextElement();
+            String property = (String) p.getProperty(key);
+            clazzMap.put(key, property);
+        }
+    }
+
+    /**
+     * Matches every method under com.taltara.itoo except those in facade packages.
+     */
+    @Around("execution(* com.taltara.itoo.*.*..*(..)) and !execution(* com.taltara.itoo.*.facade..*(..))")
+    public Object beforeMethod(final ProceedingJoinPoint point) throws Throwable {
+        // Cheapest checks first: with debug off, an empty map or log4j.enable not exactly "true",
+        // the call goes ahead with no extra work.
+        if (!logger.isDebugEnabled()) {
+            return point.proceed();
+        }
+        if (clazzMap == null || clazzMap.isEmpty()) {
+            return point.proceed();
+        }
+        if (!"true".equals(clazzMap.get("log4j.enable"))) {
+            return point.proceed();
+        }
+        final ProceedingJoinPoint logPoint = point;
+        // The arguments are read on another thread, so mutable arguments may be logged after the
+        // method has already changed them.
+        pool.execute(new Runnable() {
+            public void run() {
+                try {
+                    // 获取方法签名
+                    String className = logPoint.getTarget().getClass().getName();
+                    if (!containsClass(className)) return;
+                    StringBuilder sb = new StringBuilder();
+                    sb.append(className).append(".");
+                    sb.append(logPoint.getSignature().getName()).append("(");
+                    Object[] args = logPoint.getArgs();
+                    for (Object arg : args) {
+                        if (arg instanceof BaseEntity) {
+                            sb.append(getFields(arg)).append(",");
+                        } else {
+                            sb.append(arg).append(",");
+                        }
+                    }
+                    // Removes the trailing comma; with no arguments there is none to remove.
+                    if (args.length > 0) {
+                        sb.deleteCharAt(sb.length() - 1);
+                    }
+                    sb.append(")");
+                    logger.debug(sb.toString());
+                } catch (Exception e) {
+                    logger.error("[logExtAspect-Runnable]the method of printing log is error", e.getMessage());
+                }
+            }
+        });
+        // The method always runs, whether or not logging succeeds.
+        return point.proceed();
+    }
+
+    /**
+     * 获取方法参数对象所有值
+     */
+    private String getFields(Object obj) throws Exception {
+        if (obj == null) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder();
+        Class clazz = obj.getClass();
+        sb.append(clazz.getName()).append("{");
+        sb.append(getSuperFields(clazz, obj));
+        // Removes the trailing comma; if no class in the hierarchy declares a field, this removes
+        // the "{" instead.
+        sb.deleteCharAt(sb.length() - 1);
+        sb.append("}");
+        return sb.toString();
+    }
+
+    /**
+     * 获取所有父类属性值
+     */
+    private String getSuperFields(Class clazz, Object obj) {
+        StringBuilder sb = new StringBuilder();
+        try {
+            Class superClazz = clazz.getSuperclass();
+            if (superClazz != null) {
+                sb.append(getSuperFields(superClazz, obj));
+            }
+            Field[] declaredList = clazz.getDeclaredFields();
+            for (Field field : declaredList) {
+                field.setAccessible(true);
+                sb.append(field.get(obj)).append(",");
+            }
+        } catch (IllegalAccessException e) {
+            logger.error("[logExtAspect-Runnable]the method of printing log is error", e.getMessage());
+        }
+        return sb.toString();
+    }
+
+    /**
+     * 根据properties设置，判断类是否在封装Log范围内
+     */
+    private boolean containsClass(String className) {
+        if ("true".equals(clazzMap.get("log4j.all"))) {
+            return true;
+        }
+        boolean flag1 = "true".equals(clazzMap.get("log4j.package.enable"));
+        // log4j.package must be present whenever log4j.all is not "true", otherwise this throws
+        // and the worker logs the error.
+        boolean flag2 = className.contains(clazzMap.get("log4j.package").toString());
+
+        if (flag1 && flag2) {//如果指定所有package
+            return true;
+        }
+        boolean flag3 = "true".equals(clazzMap.get("log4j.class.enable"));
+        boolean flag4 = false;
+
+        String strClass = (String) clazzMap.get("log4j.class");
+        // Entries must match the full class name exactly; spaces after commas will prevent a
+        // match.
+        String[] arrString = strClass.split(",");
+        for (String anArrString : arrString) {
+            if (className.equals(anArrString)) {
+                flag4 = true;
+                break;
+            }
+        }
+        if (flag3 && flag4) {//如果指定单个class
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Stops only the reload schedule; the logging pool is left running.
+     */
+    public void destroy() throws Exception {
+        if (!executorService.isShutdown()) {
+            executorService.shutdown();
+        }
+    }
+
+}
