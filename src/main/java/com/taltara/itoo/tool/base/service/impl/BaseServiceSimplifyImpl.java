@@ -160,8 +160,8 @@ public abstract class BaseServiceSimplifyImpl<T extends BaseEntity> implements B
     @Transactional(rollbackOn = Exception.class)
     @Override
     public int realDelete(List<String> ids, String operator) {
-        // This calls the DAO's deleteByIds, the same call the logical deleteByIds above makes.
-        return getRealDao().deleteByIds(ids, operator);
+        // Delegates to the DAO's physical realDeleteByIds, unlike the logical deleteByIds above.
+        return getRealDao().realDeleteByIds(ids, operator);
     }
 
     /**

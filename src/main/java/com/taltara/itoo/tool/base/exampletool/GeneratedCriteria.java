@@ -1,0 +1,7 @@
+package com.taltara.itoo.tool.base.exampletool;
+
+/**
+ * @Description: Criteria的父类
+ */
+public abstract class GeneratedCriteria {
+}
