@@ -20,7 +20,7 @@ public class ItooExceptionHandler implements Serializable {
      */
     @ExceptionHandler(value=Exception.class)
     @ResponseBody
-    ItooResult handleException(Exception e){
+    public ItooResult handleException(Exception e){
         log.error(e.getMessage());
         // The raw exception message goes back to the caller as the data part of the result.
         return ItooResult.build(ItooResultEnum.NOT_HANDLED.getCode(), ItooResultEnum.NOT_HANDLED.getMessage(), e.getMessage());
