@@ -80,7 +80,7 @@ public class WebJobsTest {
         JsonNode body = json(mvc.perform(get("/fail")).andReturn());
         assertEquals("1111", body.get("code").asText());
         assertEquals("未处理的异常", body.get("message").asText());
-        assertEquals("boom", body.get("data").asText());
+        assertTrue(body.get("data").isNull());
     }
 
     @Test

@@ -22,8 +22,8 @@ public class ItooExceptionHandler implements Serializable {
     @ResponseBody
     public ItooResult handleException(Exception e){
         log.error(e.getMessage());
-        // The raw exception message goes back to the caller as the data part of the result.
-        return ItooResult.build(ItooResultEnum.NOT_HANDLED.getCode(), ItooResultEnum.NOT_HANDLED.getMessage(), e.getMessage());
+        // The exception message is only logged; the caller gets the code and message alone.
+        return ItooResult.build(ItooResultEnum.NOT_HANDLED.getCode(), ItooResultEnum.NOT_HANDLED.getMessage());
     }
 
 
