@@ -3,15 +3,14 @@ package com.taltara.itoo.tool.aspect;
 import com.taltara.itoo.tool.business.ItooResult;
 import com.taltara.itoo.tool.itooexception.ItooRuntimeException;
 
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Enumeration;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.servlet.http.HttpServletResponse;
 
@@ -29,11 +28,11 @@ import org.springframework.web.context.request.ServletRequestAttributes;
 @Aspect
 public class AfterReturningAspect {
     private static final Logger logger = LoggerFactory.getLogger(AfterReturningAspect.class);
-    private final Map clazzMap = new HashMap();
+    private final Map clazzMap = new ConcurrentHashMap();
 
     public AfterReturningAspect() {
         this.reloadProperties();
-        Timer timer = new Timer();
+        Timer timer = new Timer(true);
         timer.schedule(new TimerTask() {
             public void run() {
                 AfterReturningAspect.this.reloadProperties();
@@ -44,13 +43,12 @@ public class AfterReturningAspect {
     private void reloadProperties() {
         Properties properties = new Properties();
 
-        try {
-            // Only works when the resource is a plain file on disk; if it is missing, getResource
-            // returns null and this line throws before the IOException handler.
-            InputStream inputStream = new FileInputStream((this.getClass().getClassLoader().getResource("resource.properties")).getFile());
+        // If the resource is missing, the stream is null and load throws before the IOException
+        // handler.
+        try (InputStream inputStream = this.getClass().getClassLoader().getResourceAsStream("resource.properties")) {
             properties.load(inputStream);
         } catch (IOException e) {
-            logger.error("[AfterReturningAspect.getProperties()]the method of printing log is error", e.getMessage());
+            logger.error("[AfterReturningAspect.getProperties()]the method of printing log is error", e);
         }
 
         Enumeration keys = properties.propertyNames();

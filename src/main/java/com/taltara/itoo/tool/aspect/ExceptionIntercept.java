@@ -3,7 +3,6 @@ package com.taltara.itoo.tool.aspect;
 import com.taltara.itoo.tool.business.ItooResult;
 import com.taltara.itoo.tool.itooexception.ItooRuntimeException;
 
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Enumeration;
@@ -38,11 +37,10 @@ public class ExceptionIntercept {
 
     private void reloadProperties() {
         Properties properties = new Properties();
-        try {
-            InputStream inputStream = new FileInputStream((this.getClass().getClassLoader().getResource("resource.properties")).getFile());
+        try (InputStream inputStream = this.getClass().getClassLoader().getResourceAsStream("resource.properties")) {
             properties.load(inputStream);
         } catch (IOException e) {
-            logger.error("[AfterReturningAspect.getProperties()]the method of printing log is error", e.getMessage());
+            logger.error("[AfterReturningAspect.getProperties()]the method of printing log is error", e);
         }
         Enumeration keys = properties.propertyNames();
         while (true) {

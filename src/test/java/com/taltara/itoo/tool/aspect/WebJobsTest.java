@@ -95,6 +95,13 @@ public class WebJobsTest {
         assertNull(plain.getRequest().getAttribute("thrown"));
         assertNull(plain.getResponse().getHeader("icop-content-type"));
         assertEquals("data", json(plain).get("data").asText());
+
+        // reading resource.properties leaves no file open
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 50; i++) {
+            new AfterReturningAspect();
+        }
+        assertTrue(new File("/proc/self/fd").list().length - open < 25);
     }
 
     @Test
