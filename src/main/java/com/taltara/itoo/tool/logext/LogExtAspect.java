@@ -2,14 +2,12 @@ package com.taltara.itoo.tool.logext;
 
 import com.taltara.itoo.tool.base.entity.BaseEntity;
 
-import java.io.FileInputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.Enumeration;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -32,11 +30,10 @@ public class LogExtAspect implements DisposableBean {
     private static final Logger logger = LoggerFactory.getLogger(LogExtAspect.class);
 
     /**
-     * Raw HashMap written by the reload thread and read by the worker threads without
-     * synchronisation; keys are never removed, so a property deleted from the file stays in
-     * effect.
+     * Written by the reload thread and read by the worker threads; keys are never removed, so a
+     * property deleted from the file stays in effect.
      */
-    private final Map clazzMap = new HashMap();
+    private final Map clazzMap = new ConcurrentHashMap();
 
     /**
      * Logging runs on these ten threads, so the traced method never waits for its log line to be
@@ -62,14 +59,12 @@ public class LogExtAspect implements DisposableBean {
 
     private void reloadProperties() {
         Properties p = new Properties();
-        // Reads the properties through a file path, which works only when the resource is a plain
-        // file, not inside a jar.
-        try (InputStream in = new FileInputStream(this.getClass().getClassLoader().getResource("log4j-ext.properties").getFile())) {
+        try (InputStream in = this.getClass().getClassLoader().getResourceAsStream("log4j-ext.properties")) {
             p.load(in);
-        } catch (IOException e) {
-            // On a read error the map keeps its previous values; the key loop below then has
-            // nothing to add.
-            logger.error("[logExtAspect.getProperties()]the method of printing log is error", e.getMessage());
+        } catch (Exception e) {
+            // On a read error or a missing resource the map keeps its previous values; the key
+            // loop below then has nothing to add.
+            logger.error("[logExtAspect.getProperties()]the method of printing log is error", e);
         }
         Enumeration en = p.propertyNames();
         while (en.hasMoreElements()) {
@@ -122,7 +117,7 @@ public class LogExtAspect implements DisposableBean {
                     sb.append(")");
                     logger.debug(sb.toString());
                 } catch (Exception e) {
-                    logger.error("[logExtAspect-Runnable]the method of printing log is error", e.getMessage());
+                    logger.error("[logExtAspect-Runnable]the method of printing log is error", e);
                 }
             }
         });
@@ -164,7 +159,7 @@ public class LogExtAspect implements DisposableBean {
                 sb.append(field.get(obj)).append(",");
             }
         } catch (IllegalAccessException e) {
-            logger.error("[logExtAspect-Runnable]the method of printing log is error", e.getMessage());
+            logger.error("[logExtAspect-Runnable]the method of printing log is error", e);
         }
         return sb.toString();
     }
@@ -177,9 +172,8 @@ public class LogExtAspect implements DisposableBean {
             return true;
         }
         boolean flag1 = "true".equals(clazzMap.get("log4j.package.enable"));
-        // log4j.package must be present whenever log4j.all is not "true", otherwise this throws
-        // and the worker logs the error.
-        boolean flag2 = className.contains(clazzMap.get("log4j.package").toString());
+        // log4j.package is read only when package filtering is on.
+        boolean flag2 = flag1 && className.contains(clazzMap.get("log4j.package").toString());
 
         if (flag1 && flag2) {//如果指定所有package
             return true;
@@ -204,12 +198,13 @@ public class LogExtAspect implements DisposableBean {
     }
 
     /**
-     * Stops only the reload schedule; the logging pool is left running.
+     * Stops the reload schedule and the logging pool.
      */
     public void destroy() throws Exception {
         if (!executorService.isShutdown()) {
             executorService.shutdown();
         }
+        pool.shutdown();
     }
 
 }
