@@ -7,9 +7,9 @@ import com.taltara.itoo.tool.zkoperation.pojo.eSchema;
 import com.taltara.itoo.tool.zkoperation.pojo.eUser;
 import com.taltara.itoo.tool.zkoperation.pojo.e_enum_user;
 
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -150,12 +150,13 @@ public class ZkOperation {
      * 通过key值获取配置文件内容
      */
     private String getProperties(String key) {
-        // The file is reread on every lookup, and a missing file yields null for every key instead
-        // of an exception.
+        // path.properties is reread from the classpath on every lookup, and a missing file yields
+        // null for every key instead of an exception.
         Properties pro = new Properties();
-        FileInputStream in;
-        try {
-            in = new FileInputStream("src/main/resources/path.properties");
+        try (InputStream in = ZkOperation.class.getClassLoader().getResourceAsStream("path.properties")) {
+            if (in == null) {
+                throw new FileNotFoundException("path.properties");
+            }
             pro.load(in);
         } catch (FileNotFoundException e) {
             logger.error("ZkOperation.getProperties():path.properties文件未找到");
@@ -177,14 +178,18 @@ public class ZkOperation {
             return jsonMap;
         }
 
-        // 1.1读取到原zk保存的json数据
-        String schemaJson = (String) zc.readData(path + "/schema/schema");
-        String dataNodeJson = (String) zc.readData(path + "/schema/dataNode");
-        String userJson = (String) zc.readData(path + "/server/user");
+        try {
+            // 1.1读取到原zk保存的json数据
+            String schemaJson = (String) zc.readData(path + "/schema/schema");
+            String dataNodeJson = (String) zc.readData(path + "/schema/dataNode");
+            String userJson = (String) zc.readData(path + "/server/user");
 
-        jsonMap.put(SCHEMA_JSON, schemaJson);
-        jsonMap.put(DATA_NODE_JSON, dataNodeJson);
-        jsonMap.put(USER_JSON, userJson);
+            jsonMap.put(SCHEMA_JSON, schemaJson);
+            jsonMap.put(DATA_NODE_JSON, dataNodeJson);
+            jsonMap.put(USER_JSON, userJson);
+        } finally {
+            zc.close();
+        }
         return jsonMap;
     }
 
@@ -193,9 +198,10 @@ public class ZkOperation {
      */
     public boolean writeSchemaData(Map<String, String> newJsonMap, String path) {
         boolean flag;
+        ZkClient zc = null;
         try {
             // 连接zookeeper
-            ZkClient zc = getZkConnection();
+            zc = getZkConnection();
             if (zc == null) {
                 return false;
             }
@@ -205,7 +211,12 @@ public class ZkOperation {
             zc.writeData(path + "/server/user", newJsonMap.get(USER_JSON));
             flag = true;
         } catch (Exception e) {
+            logger.error("ZkOperation.writeSchemaData():写回zk失败", e);
             flag = false;
+        } finally {
+            if (zc != null) {
+                zc.close();
+            }
         }
 
         return flag;

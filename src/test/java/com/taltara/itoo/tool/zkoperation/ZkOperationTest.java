@@ -47,7 +47,9 @@ public class ZkOperationTest {
                         new String(Files.readAllBytes(Paths.get("stubs", seed[1])), StandardCharsets.UTF_8));
             }
 
+            long clients = zkClients();
             assertTrue(new ZkOperation().createSchema("404"));
+            assertEquals(clients, zkClients());
 
             List<eSchema> schemas = JSON.parseArray(client.readData(root + "/schema/schema"), eSchema.class);
             assertEquals(3, schemas.size());
@@ -65,10 +67,21 @@ public class ZkOperationTest {
 
             List<eUser> users = JSON.parseArray(client.readData(root + "/server/user"), eUser.class);
             assertEquals("404_basic,404_exam,demo_basic", users.get(0).getProperty().get(1).getValue());
+
+            // ZkTest, the job's program, run from another working directory
+            Process zkTest = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+                    System.getProperty("java.class.path"), ZkTest.class.getName()).directory(dir).inheritIO().start();
+            assertEquals(0, zkTest.waitFor());
+            assertEquals(5, JSON.parseArray(client.readData(root + "/schema/schema"), eSchema.class).size());
         } finally {
             client.close();
             factory.shutdown();
         }
+    }
+
+    private static long zkClients() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getName().startsWith("ZkClient-EventThread")).count();
     }
 
     @Test
