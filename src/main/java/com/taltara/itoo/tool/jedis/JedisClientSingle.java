@@ -28,10 +28,13 @@ public class JedisClientSingle {
                 // WATCH applies only to the connection it was issued on; that connection goes back
                 // to the pool right after.
                 jedis.watch(key);
-                jedis.close();
                 return true;
             } catch (Exception e) {
                 throw new RuntimeException(e);
+            } finally {
+                if (jedis != null) {
+                    jedis.close();
+                }
             }
         }
         return false;
@@ -47,10 +50,13 @@ public class JedisClientSingle {
             // MULTI is issued on a pooled connection that is closed right afterwards, so later
             // calls may run on a different connection.
             jedis.multi();
-            jedis.close();
             return true;
         } catch (Exception e) {
             throw new RuntimeException(e);
+        } finally {
+            if (jedis != null) {
+                jedis.close();
+            }
         }
     }
 
