@@ -21,10 +21,10 @@ public class YearSemester {
     private static Properties properties = new Properties();
 
     static {
-        try {
-            // Loaded once when the class initializes. An IOException is only printed, leaving the
-            // properties empty, so later parseInt calls on rate or the semester ends fail.
-            properties.load(new InputStreamReader(YearSemester.class.getClassLoader().getResourceAsStream("path.properties"), "UTF-8"));
+        // Loaded once when the class initializes. An IOException is only printed, leaving the
+        // properties empty, so later parseInt calls on rate or the semester ends fail.
+        try (InputStreamReader reader = new InputStreamReader(YearSemester.class.getClassLoader().getResourceAsStream("path.properties"), "UTF-8")) {
+            properties.load(reader);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -37,14 +37,15 @@ public class PicCheckUtil {
                 // MultipartFile type fails this cast and ends up rethrown below.
                 CommonsMultipartFile commonsMultipartFile = (CommonsMultipartFile)picFile;
                 DiskFileItem fileItem = (DiskFileItem)commonsMultipartFile.getFileItem();
-                InputStream inputStream =  fileItem.getInputStream();
-                // ImageIO.read returns null when no registered reader recognises the bytes, which
-                // is how non-images are rejected.
-                Image img = ImageIO.read(inputStream);
-                // A decodable image with zero width or height is still treated as invalid.
-                if(img == null || img.getWidth(null) <= 0 || img.getHeight(null) <= 0){
-                } else {
-                    flag = true;
+                try (InputStream inputStream =  fileItem.getInputStream()) {
+                    // ImageIO.read returns null when no registered reader recognises the bytes, which
+                    // is how non-images are rejected.
+                    Image img = ImageIO.read(inputStream);
+                    // A decodable image with zero width or height is still treated as invalid.
+                    if(img == null || img.getWidth(null) <= 0 || img.getHeight(null) <= 0){
+                    } else {
+                        flag = true;
+                    }
                 }
             }
         } catch (Exception e) {
