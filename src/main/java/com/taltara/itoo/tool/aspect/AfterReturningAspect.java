@@ -53,16 +53,12 @@ public class AfterReturningAspect {
 
         Enumeration keys = properties.propertyNames();
 
-        while (true) {
-            while (keys.hasMoreElements()) {
-                String key = (String) keys.nextElement();
-                String property = properties.getProperty(key);
-                // Keys are only added or overwritten, never removed, so a flag deleted from the
-                // file keeps its last value until restart.
-                this.clazzMap.put(key, property);
-            }
-
-            return;
+        while (keys.hasMoreElements()) {
+            String key = (String) keys.nextElement();
+            String property = properties.getProperty(key);
+            // Keys are only added or overwritten, never removed, so a flag deleted from the
+            // file keeps its last value until restart.
+            this.clazzMap.put(key, property);
         }
     }
 
@@ -74,9 +70,8 @@ public class AfterReturningAspect {
         // Assumes every controller method in the pointcut returns ItooResult; any other return
         // type fails this cast.
         ItooResult result = (ItooResult) rvt;
-        // The instanceof check also rejects a null exception, so only a real failure carried
-        // inside the result is turned into a thrown exception.
-        if ("true".equals(this.clazzMap.get("aop.printexception.enable")) && result.getException() instanceof Exception) {
+        // Only a failure carried inside the result is turned into a thrown exception.
+        if ("true".equals(this.clazzMap.get("aop.printexception.enable")) && result.getException() != null) {
             ServletRequestAttributes attr = (ServletRequestAttributes) RequestContextHolder.getRequestAttributes();
             HttpServletResponse response = attr.getResponse();
             // Reset clears any buffered body and headers before the plain-text exception response

@@ -1,6 +1,7 @@
 package com.taltara.itoo.tool.aspect;
 
 import com.taltara.itoo.tool.business.ItooResult;
+import com.taltara.itoo.tool.enums.ItooResultEnum;
 import com.taltara.itoo.tool.itooexception.ItooRuntimeException;
 
 import java.io.IOException;
@@ -43,13 +44,10 @@ public class ExceptionIntercept {
             logger.error("[AfterReturningAspect.getProperties()]the method of printing log is error", e);
         }
         Enumeration keys = properties.propertyNames();
-        while (true) {
-            while (keys.hasMoreElements()) {
-                String key = (String) keys.nextElement();
-                String property = properties.getProperty(key);
-                this.clazzMap.put(key, property);
-            }
-            return;
+        while (keys.hasMoreElements()) {
+            String key = (String) keys.nextElement();
+            String property = properties.getProperty(key);
+            this.clazzMap.put(key, property);
         }
     }
 
@@ -58,8 +56,7 @@ public class ExceptionIntercept {
         try {
             // Arguments are passed through unchanged; the cast means a non-ItooResult return is
             // caught below like any other failure.
-            ItooResult itooResult =   (ItooResult) pjp.proceed(pjp.getArgs());
-            return itooResult;
+            return (ItooResult) pjp.proceed(pjp.getArgs());
         }catch (Throwable throwable){
             // With the flag on, the failure is logged and rethrown wrapped; otherwise it is
             // swallowed and the caller gets the fixed "1111" result.
@@ -67,7 +64,7 @@ public class ExceptionIntercept {
                 logger.info("执行Controller异常: " + pjp.getSignature()+"， 异常信息："+throwable);
                 throw new ItooRuntimeException(throwable);
             }
-            return ItooResult.build("1111","异常");
+            return ItooResult.build(ItooResultEnum.NOT_HANDLED.getCode(),"异常");
         }
 
     }

@@ -73,15 +73,15 @@ public abstract class ItooAbstractAspect implements Serializable {
     /**
      * 记录返回信息:类名，方法名和返回值
      * @param joinPoint
-     * @param retrunvalue
+     * @param returnValue
      */
-    @AfterReturning(value = "methodsPointCut()", returning = "retrunvalue")
-    public void afterReturning(JoinPoint joinPoint, Object retrunvalue) {
+    @AfterReturning(value = "methodsPointCut()", returning = "returnValue")
+    public void afterReturning(JoinPoint joinPoint, Object returnValue) {
         if(!getAopStatus("aop.AfterReturning"))
             return;
 
         StringBuilder str = getMethodsInfo(joinPoint);
-        str.append("【return】:" + retrunvalue);
+        str.append("【return】:" + returnValue);
         logger.info(str.toString());
     }
 
@@ -135,12 +135,7 @@ public abstract class ItooAbstractAspect implements Serializable {
         if (!(e instanceof ItooException)) {
             throw new ItooException(e);
         }
-        try {
-            throw e;
-        } catch (Throwable throwable) {
-            throwable.printStackTrace();
-        }
-        return;
+        e.printStackTrace();
     }
 
 
