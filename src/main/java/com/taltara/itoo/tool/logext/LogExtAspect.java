@@ -69,7 +69,7 @@ public class LogExtAspect implements DisposableBean {
         Enumeration en = p.propertyNames();
         while (en.hasMoreElements()) {
             String key = (String) en.nextElement();
-            String property = (String) p.getProperty(key);
+            String property = p.getProperty(key);
             clazzMap.put(key, property);
         }
     }
@@ -90,19 +90,18 @@ public class LogExtAspect implements DisposableBean {
         if (!"true".equals(clazzMap.get("log4j.enable"))) {
             return point.proceed();
         }
-        final ProceedingJoinPoint logPoint = point;
         // The arguments are read on another thread, so mutable arguments may be logged after the
         // method has already changed them.
         pool.execute(new Runnable() {
             public void run() {
                 try {
                     // 获取方法签名
-                    String className = logPoint.getTarget().getClass().getName();
+                    String className = point.getTarget().getClass().getName();
                     if (!containsClass(className)) return;
                     StringBuilder sb = new StringBuilder();
                     sb.append(className).append(".");
-                    sb.append(logPoint.getSignature().getName()).append("(");
-                    Object[] args = logPoint.getArgs();
+                    sb.append(point.getSignature().getName()).append("(");
+                    Object[] args = point.getArgs();
                     for (Object arg : args) {
                         if (arg instanceof BaseEntity) {
                             sb.append(getFields(arg)).append(",");
@@ -171,27 +170,27 @@ public class LogExtAspect implements DisposableBean {
         if ("true".equals(clazzMap.get("log4j.all"))) {
             return true;
         }
-        boolean flag1 = "true".equals(clazzMap.get("log4j.package.enable"));
+        boolean packageEnabled = "true".equals(clazzMap.get("log4j.package.enable"));
         // log4j.package is read only when package filtering is on.
-        boolean flag2 = flag1 && className.contains(clazzMap.get("log4j.package").toString());
+        boolean packageMatched = packageEnabled && className.contains(clazzMap.get("log4j.package").toString());
 
-        if (flag1 && flag2) {//如果指定所有package
+        if (packageMatched) {//如果指定所有package
             return true;
         }
-        boolean flag3 = "true".equals(clazzMap.get("log4j.class.enable"));
-        boolean flag4 = false;
+        boolean classEnabled = "true".equals(clazzMap.get("log4j.class.enable"));
+        boolean classMatched = false;
 
-        String strClass = (String) clazzMap.get("log4j.class");
+        String classList = (String) clazzMap.get("log4j.class");
         // Entries must match the full class name exactly; spaces after commas will prevent a
         // match.
-        String[] arrString = strClass.split(",");
-        for (String anArrString : arrString) {
-            if (className.equals(anArrString)) {
-                flag4 = true;
+        String[] classNames = classList.split(",");
+        for (String name : classNames) {
+            if (className.equals(name)) {
+                classMatched = true;
                 break;
             }
         }
-        if (flag3 && flag4) {//如果指定单个class
+        if (classEnabled && classMatched) {//如果指定单个class
             return true;
         }
         return false;
