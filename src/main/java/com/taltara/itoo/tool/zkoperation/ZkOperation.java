@@ -38,8 +38,8 @@ public class ZkOperation {
         boolean flag = false;
         List<String> nodesList = getZkNodes();
 
-        for (String aNodesList : nodesList) {
-            flag = create(tenancyID, aNodesList);
+        for (String node : nodesList) {
+            flag = create(tenancyID, node);
             if (!flag) {
                 break;
             }
@@ -66,23 +66,23 @@ public class ZkOperation {
         List<eDataNode> dataNodeList = JSON.parseArray(dataNodeJson, eDataNode.class);
 
 
-        eProperty prope = new eProperty();
+        eProperty property = new eProperty();
         eSchema schema;
         eDataNode node;
         StringBuilder sbSchema = new StringBuilder();
 
-        // Only the root user's schemas property gets the new names; with no root user, prope stays
-        // a fresh eProperty.
+        // Only the root user's schemas property gets the new names; with no root user, property
+        // stays a fresh eProperty.
         eUser user = getUser(userList);
         if (user != null) {
-            prope = getProperty(user.getProperty());
+            property = getProperty(user.getProperty());
         }
 
         //2.遍历dataBase数组获取数据库名
         List<String> dbNameList = getDataBase();
-        for (String aDbNameList : dbNameList) {
+        for (String database : dbNameList) {
             // 2.1生成name和dataNode这两个特定值
-            String dbName = tenancyID + "_" + aDbNameList;
+            String dbName = tenancyID + "_" + database;
             String dnName = dataHost + "_" + dbName;
             // 2.2 加入到schemasList中
 
@@ -94,7 +94,7 @@ public class ZkOperation {
             // 2.3 加入到dataNodeList中
             node = new eDataNode();
             node.setName(dnName);
-            node.setDataHost(getProperties("dataHost"));
+            node.setDataHost(dataHost);
             node.setDatabase(dbName);
             dataNodeList.add(node);
 
@@ -103,24 +103,23 @@ public class ZkOperation {
             sbSchema.append(dbName).append(",");
         }
 
-        // 3.prope不为空，生成最新的value值
-        if (prope != null) {
-            // prope may be null when root has no schemas property, so the check guards that case.
-            prope.setValue(sbSchema + prope.getValue());
+        // 3.property不为空，生成最新的value值
+        if (property != null) {
+            // property may be null when root has no schemas property, so the check guards that
+            // case.
+            property.setValue(sbSchema + property.getValue());
         }
 
         // 4.生成新的jsonMap
         Map<String, String> newJsonMap = new HashMap<>(16);
-        // userList is written back as read; the edited prope reaches it only because getProperty
+        // userList is written back as read; the edited property reaches it only because getProperty
         // returns an element of that list.
         newJsonMap.put(USER_JSON, JSON.toJSON(userList).toString());
         newJsonMap.put(SCHEMA_JSON, JSON.toJSON(schemasList).toString());
         newJsonMap.put(DATA_NODE_JSON, JSON.toJSON(dataNodeList).toString());
 
         // 5.将更新的数据写回zookeeper
-        boolean flag = writeSchemaData(newJsonMap, path);
-
-        return flag;
+        return writeSchemaData(newJsonMap, path);
     }
 
     /**
@@ -180,9 +179,9 @@ public class ZkOperation {
 
         try {
             // 1.1读取到原zk保存的json数据
-            String schemaJson = (String) zc.readData(path + "/schema/schema");
-            String dataNodeJson = (String) zc.readData(path + "/schema/dataNode");
-            String userJson = (String) zc.readData(path + "/server/user");
+            String schemaJson = zc.readData(path + "/schema/schema");
+            String dataNodeJson = zc.readData(path + "/schema/dataNode");
+            String userJson = zc.readData(path + "/server/user");
 
             jsonMap.put(SCHEMA_JSON, schemaJson);
             jsonMap.put(DATA_NODE_JSON, dataNodeJson);

@@ -56,7 +56,7 @@ public class eSchema {
         return table;
     }
 
-    public void setTable(List<eTable> eTable) {
-        this.table = eTable;
+    public void setTable(List<eTable> table) {
+        this.table = table;
     }
 }
