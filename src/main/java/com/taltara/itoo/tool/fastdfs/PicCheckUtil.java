@@ -31,8 +31,7 @@ public class PicCheckUtil {
     public static boolean picCheck(MultipartFile picFile) {
         boolean flag = false;
         try {
-            if (picFile.isEmpty()) {
-            } else {
+            if (!picFile.isEmpty()) {
                 // Assumes the commons-fileupload resolver produced this file; any other
                 // MultipartFile type fails this cast and ends up rethrown below.
                 CommonsMultipartFile commonsMultipartFile = (CommonsMultipartFile)picFile;
@@ -42,8 +41,7 @@ public class PicCheckUtil {
                     // is how non-images are rejected.
                     Image img = ImageIO.read(inputStream);
                     // A decodable image with zero width or height is still treated as invalid.
-                    if(img == null || img.getWidth(null) <= 0 || img.getHeight(null) <= 0){
-                    } else {
+                    if (img != null && img.getWidth(null) > 0 && img.getHeight(null) > 0) {
                         flag = true;
                     }
                 }
