@@ -92,12 +92,12 @@ public enum DataResource {
             datalist.add(dataResourceDto);
 
             for (DataResourceType dataResourceType : dataResource.getDataResourceType()) {
-                DataResourceDto dataResourceDto1 = new DataResourceDto();
-                dataResourceDto1.setremark(dataResourceType.getRemark());
-                dataResourceDto1.setName(dataResourceType.name());
+                DataResourceDto dataResourceTypeDto = new DataResourceDto();
+                dataResourceTypeDto.setremark(dataResourceType.getRemark());
+                dataResourceTypeDto.setName(dataResourceType.name());
                 // Children are linked to their parent by the enum name, not by the numeric code.
-                dataResourceDto1.setPid(dataResource.name());
-                datalist.add(dataResourceDto1);
+                dataResourceTypeDto.setPid(dataResource.name());
+                datalist.add(dataResourceTypeDto);
             }
         }
         return datalist;

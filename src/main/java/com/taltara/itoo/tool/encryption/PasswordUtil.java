@@ -25,9 +25,7 @@ public class PasswordUtil {
     public static String encryptPassword(String userCode) {
         // The user code is both the hashed value and the salt, so the output is determined by the
         // code alone.
-        SimpleHash simpleHash = new SimpleHash(hashAlgorithmName, userCode, ByteSource.Util.bytes(userCode),
-                hashIterations);
-        return simpleHash.toHex();
+        return new SimpleHash(hashAlgorithmName, userCode, ByteSource.Util.bytes(userCode), hashIterations).toHex();
     }
 
     /**

@@ -27,8 +27,7 @@ public class TenancyContext {
      * caller attached the id.
      */
     public static String getTenancyID(){
-        String id = TenancyContext.getContextValue(TenancyContext.CONTEXT_TYPE_TENANCY_ID);
-        return id;
+        return TenancyContext.getContextValue(TenancyContext.CONTEXT_TYPE_TENANCY_ID);
     }
 
     public static void setTenancyID(String id){
@@ -47,8 +46,7 @@ public class TenancyContext {
 
     public static String getContextValue(String contextType) {
         RpcContext rpcContext = RpcContext.getContext();
-        String val = rpcContext.getAttachment(contextType);
-        return val;
+        return rpcContext.getAttachment(contextType);
     }
 
 }

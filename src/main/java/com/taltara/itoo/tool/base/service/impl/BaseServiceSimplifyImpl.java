@@ -176,7 +176,7 @@ public abstract class BaseServiceSimplifyImpl<T extends BaseEntity> implements B
         //操作者赋值
         if (record instanceof BaseEntity) {
             // T is bounded by BaseEntity, so this check fails only when record is null.
-            BaseEntity baseEntity = (BaseEntity) record;
+            BaseEntity baseEntity = record;
             if (StringUtils.isBlank(baseEntity.getOperator())) {
                 baseEntity.setOperator(TenancyContext.UserID.get());
             }
@@ -233,7 +233,7 @@ public abstract class BaseServiceSimplifyImpl<T extends BaseEntity> implements B
         //强制转换为bae entity
         if (entity instanceof BaseEntity) {
             // Because T extends BaseEntity, a null entity is the only one skipped here.
-            BaseEntity baseEntity = (BaseEntity) entity;
+            BaseEntity baseEntity = entity;
             //判断自动赋值的字段是否被手动添加数据，如果没有，则以设置为默认值
             if (StringUtils.isBlank(baseEntity.getId())) {
                 baseEntity.setId(BaseUuidUtils.base58Uuid());//id
