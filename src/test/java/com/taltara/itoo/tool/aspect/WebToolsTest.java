@@ -46,7 +46,7 @@ import org.springframework.web.context.WebApplicationContext;
 @RunWith(SpringRunner.class)
 @WebAppConfiguration
 @ContextConfiguration(classes = WebConfig.class)
-public class WebJobsTest {
+public class WebToolsTest {
 
     @Autowired
     private WebApplicationContext context;
@@ -110,7 +110,7 @@ public class WebJobsTest {
         assertTrue(thrown instanceof ItooRuntimeException);
         assertEquals("provider failed", ((Throwable) thrown).getCause().getMessage());
 
-        File classes = new File(WebJobsTest.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+        File classes = new File(WebToolsTest.class.getProtectionDomain().getCodeSource().getLocation().toURI());
         File settings = new File(classes, "resource.properties");
         ExceptionIntercept intercept;
         try {

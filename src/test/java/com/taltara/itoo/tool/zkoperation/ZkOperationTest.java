@@ -68,7 +68,7 @@ public class ZkOperationTest {
             List<eUser> users = JSON.parseArray(client.readData(root + "/server/user"), eUser.class);
             assertEquals("404_basic,404_exam,demo_basic", users.get(0).getProperty().get(1).getValue());
 
-            // ZkTest, the job's program, run from another working directory
+            // ZkTest, run as a program from another working directory
             Process zkTest = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
                     System.getProperty("java.class.path"), ZkTest.class.getName()).directory(dir).inheritIO().start();
             assertEquals(0, zkTest.waitFor());
